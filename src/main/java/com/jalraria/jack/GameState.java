@@ -1,0 +1,145 @@
+package com.jalraria.jack;
+
+import com.jalraria.framework.event.core.Event;
+import com.jalraria.framework.event.core.EventListener;
+import com.jalraria.framework.gui.core.ResourceLoader;
+import com.jalraria.framework.gui.core.Screen;
+import com.jalraria.jack.international.Translation;
+import javax.microedition.lcdui.Display;
+
+/**
+ * A class containing important static state information.
+ */
+public class GameState {
+
+    //  The MIDlet itself, to get the full state
+    public static Jack midlet;
+
+    // A reference to the GameCanvas object
+    public static GameCanvas gameCanvas;
+
+    // A reference to the loading screen, shown while the next stage loads
+    public static Screen loadingScreen;
+
+    // A reference to the Display object
+    public static Display display;
+
+    // The current stage; -1 before the first one, the game ends at 3
+    public static byte stage = -1;
+
+    // The current score
+    public static short score;
+
+    // The current level
+    public static byte level = 2;
+
+    // Option flags
+    public static boolean soundOn = true, vibrateOn = true, musicOn = true;
+
+    // The current translation
+    public static Translation strings;
+
+    /**
+     * Advances to the next stage. After the last stage the canvas is shown
+     * again and the score is checked once the canvas reports an event of type
+     * 2; otherwise the loading screen is shown while the next stage loads.
+     */
+    public static void advanceStage() {
+
+        // Increase the stage
+        stage++;
+
+        // Are we at the end of the game?
+        if (stage == 3) {
+
+            // Loads resources 20, 21, 22 and 30 before the canvas is shown for the end of the
+            // game.
+            ResourceLoader.load(20);
+            ResourceLoader.load(21);
+            ResourceLoader.load(22);
+            ResourceLoader.load(30);
+
+            // Destroy the SpriteTypePicker
+            SpriteTypePicker.destroy();
+
+            // Set the canvas to null (garbage collection)
+            gameCanvas = null;
+
+            // Call the garbage collector
+            System.gc();
+
+            // Set the delay in the canvas
+            midlet.gameCanvas.setDelay(3500);
+
+            // Add an event listener which checks the score once the canvas
+            // is ready
+            midlet.gameCanvas.addEventListener(new EventListener() {
+
+                /**
+                 * This will be called whenever something occurs within the
+                 * observed object for which the listener has been registered.
+                 *
+                 * @param e The event that occured
+                 */
+                public void onEvent(Event e) {
+
+                    // Is the canvas ready?
+                    if (e.getType() == 2)
+                        checkScore();
+                }
+            });
+
+            // Show the canvas
+            display.setCurrent(midlet.gameCanvas);
+        }
+
+        // Else advance to the next level
+        else {
+
+            // Set the loading screen
+            display.setCurrent(loadingScreen);
+
+            // Start a task to load a new level
+            (new Thread(new LoadingTask())).start();
+        }
+    }
+
+    /***
+     * Clears the state in order to start a new game.
+     */
+    public static void reset() {
+        // These must match the field initialisers so that a new game starts just like the first
+        // one.
+        stage = -1;
+        score = 0;
+        level = 2;
+    }
+
+    /**
+     * Provides the stored canvas.
+     *
+     * @return The stored canvas
+     */
+    public static GameCanvas getCommand() {
+        // Despite its name, this returns the static canvas reference, which advanceStage() sets to
+        // null at the end of the game.
+        return gameCanvas;
+    }
+
+    /**
+     * Checks the score for whether it qualifies for the highscore table and
+     * then generates a command on the midlet.
+     */
+    public static void checkScore() {
+
+        // Make sure the highscore table object exists
+        if (midlet.highscores == null)
+            midlet.highscores = new HighscoreTable();
+
+        // Check if it qualifies
+        if (score > 0 && midlet.highscores.qualifies(score))
+            midlet.commandAction(Jack.highscoreCommand, gameCanvas);
+        else
+            midlet.commandAction(Jack.continueCommand, gameCanvas);
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalraria.log;
+
+/**
+ * Receiver for log text; Log itself calls only appendLine.
+ */
+public interface LogSink {
+    void append(String str);
+
+    void appendLine(String str);
+
+    void flush();
+}

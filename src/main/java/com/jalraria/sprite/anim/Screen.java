@@ -1,0 +1,101 @@
+package com.jalraria.sprite.anim;
+
+import com.siemens.mp.game.ExtendedImage;
+import com.siemens.mp.game.GraphicObjectManager;
+import com.siemens.mp.game.Light;
+import com.siemens.mp.game.Sprite;
+
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Plays one sprite strip centred on the canvas, drawing through an off-screen buffer one frame
+ * high.
+ */
+public class Screen extends Canvas {
+    private ExtendedImage buffer;
+    private int offsetX;
+    private int offsetY;
+    private GraphicObjectManager objects = new GraphicObjectManager();
+    private Sprite sprite;
+    private boolean animating;
+    private FrameTimer frameThread;
+    private byte maxFrame;
+    private int frameDelay;
+
+    public Screen(String str, int i) throws Exception {
+        // Lookup goes through String's class, so a name without a leading '/' resolves under
+        // java/lang.
+        this(str.getClass().getResourceAsStream(str), i);
+    }
+
+    public Screen(InputStream inputStream, int i) throws Exception {
+        SpriteData loadStream = SpriteLoader.loadStream(inputStream);
+        this.sprite = loadStream.createSprite();
+        this.sprite.setPosition(0, 0);
+        this.objects.addObject(this.sprite);
+        this.buffer = new ExtendedImage(Image.createImage(loadStream.getWidth(), loadStream.getFrameHeight()));
+        // Centres the frame; the offsets go negative when the frame is larger than the canvas.
+        this.offsetX = (getWidth() - loadStream.getWidth()) / 2;
+        this.offsetY = (getHeight() - loadStream.getFrameHeight()) / 2;
+        // Index of the last frame, e.g. 4 frames give 3; FrameTimer wraps after it.
+        this.maxFrame = (byte) (loadStream.getFrameCount() - 1);
+        this.frameDelay = i;
+    }
+
+    public void stopAnimation() {
+        if (this.frameThread != null) {
+            this.frameThread.interrupt();
+        }
+        Light.setLightOff();
+    }
+
+    public void showNotify() {
+        if (this.frameThread == null) {
+            // The thread is only created here; paint starts it, so animation begins after the
+            // first frame is drawn.
+            this.frameThread = new FrameTimer(this, this.maxFrame, this.frameDelay);
+            this.animating = true;
+        }
+    }
+
+    public void hideNotify() {
+        if (this.frameThread != null) {
+            this.frameThread.interrupt();
+            // A Thread can be started only once, so the next showNotify must build a new one.
+            this.frameThread = null;
+        }
+        this.animating = false;
+    }
+
+    public void paint(Graphics graphics) {
+        drawFrame();
+        // Only showNotify sets animating, so start runs once per created thread.
+        if (this.animating) {
+            this.sprite.setFrame(0);
+            this.frameThread.start();
+            Light.setLightOn();
+            this.animating = false;
+        }
+    }
+
+    /**
+     * Called both from paint and from the FrameTimer thread.
+     */
+    public void drawFrame() {
+        try {
+            this.buffer.clear((byte) 0);
+            this.objects.paint(this.buffer, 0, 0);
+            this.buffer.blitToScreen(this.offsetX, this.offsetY);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static Sprite spriteOf(Screen screen) {
+        return screen.sprite;
+    }
+}
