@@ -1,6 +1,6 @@
 package com.jalraria.jack;
 
-import com.jalraria.engine.graphics.sprites.ResourceLoader;
+import com.jalraria.sprite.anim.ResourceLoader;
 import com.siemens.mp.game.Sprite;
 
 /**
@@ -16,9 +16,9 @@ class EffectThread extends Thread {
     this.game = game;
     try {
       if (obstacle instanceof Projectile) {
-        this.effect = ResourceLoader.createSprite(27);
+        this.effect = ResourceLoader.getSprite(27);
       } else {
-        this.effect = ResourceLoader.createSprite(26);
+        this.effect = ResourceLoader.getSprite(26);
       }
 
       Sprite obstacleSprite = obstacle.getSprite();

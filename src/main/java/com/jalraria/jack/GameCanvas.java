@@ -1,8 +1,8 @@
 package com.jalraria.jack;
 
 import com.jalraria.engine.RandomRange;
-import com.jalraria.engine.graphics.sprites.ResourceLoader;
-import com.jalraria.engine.graphics.sprites.SpriteInfo;
+import com.jalraria.sprite.anim.ResourceLoader;
+import com.jalraria.sprite.anim.SpriteData;
 import com.siemens.mp.game.ExtendedImage;
 import com.siemens.mp.game.GraphicObject;
 import com.siemens.mp.game.GraphicObjectManager;
@@ -73,8 +73,8 @@ public class GameCanvas extends Canvas {
 
   private boolean running;
 
-  public static final Command startCommand = new Command(GameState.strings.startLabel(), Command.SCREEN, 0);
-  public static final Command exitCommand = new Command(GameState.strings.exitLabel(), Command.SCREEN, 1);
+  public static final Command startCommand = Jack.startCommand;
+  public static final Command exitCommand = new Command(GameState.strings.getMenuLabel(), Command.SCREEN, 1);
 
   public GameCanvas() throws Exception {
     initGame();
@@ -98,7 +98,7 @@ public class GameCanvas extends Canvas {
       obstacles[i] = new Hazard();
     }
 
-    trackLength = (byte) ResourceLoader.getSpriteInfo(30).getWidth();
+    trackLength = (byte) ResourceLoader.getSpriteData(30).getWidth();
 
     obstacleSpawned = false;
     introThread = null;
@@ -109,27 +109,27 @@ public class GameCanvas extends Canvas {
 
     RandomRange random = new RandomRange(0, 3);
     Sprite sprite;
-    SpriteInfo info;
+    SpriteData info;
 
     // Each background tile gets a random image id from 0 to 3 and sits one tile width to the right
     // of the previous one.
     for (int i = 0; i < backgroundTiles.length; i++) {
-      info = ResourceLoader.getSpriteInfo(random.next());
+      info = ResourceLoader.getSpriteData(random.next());
       sprite = info.createSprite();
       sprite.setPosition(i * info.getWidth(), 0);
       objects.addObject(sprite);
       backgroundTiles[i] = sprite;
     }
 
-    player = ResourceLoader.createSprite(10);
-    playerWidth = (byte) ResourceLoader.getSpriteInfo(10).getWidth();
-    playerHeight = (byte) ResourceLoader.getSpriteInfo(10).getHeight();
+    player = ResourceLoader.getSprite(10);
+    playerWidth = (byte) ResourceLoader.getSpriteData(10).getWidth();
+    playerHeight = (byte) ResourceLoader.getSpriteData(10).getFrameHeight();
     player.setPosition((getPlayfieldWidth() - playerWidth) / 2, (getHeight() - playerHeight) / 2);
     player.setCollisionRectangle(4, 2, 16, 19);
     objects.addObject(player);
 
     byte charHeight = (byte) getHeight();
-    info = ResourceLoader.getSpriteInfo(100);
+    info = ResourceLoader.getSpriteData(100);
 
     for (int i = 0; i < scoreDigits.length; ++i) {
 
@@ -151,8 +151,8 @@ public class GameCanvas extends Canvas {
       objects.addObject(scoreDigits[i]);
     }
 
-    byte screenWidth = (byte) getPlayfieldWidth();
-    info = ResourceLoader.getSpriteInfo(12);
+    int screenWidth = getPlayfieldWidth();
+    info = ResourceLoader.getSpriteData(12);
 
     // One icon per remaining life; lifeIcons has four slots, so level must not exceed 4.
     for (int i = 0; i < GameState.level; ++i) {
@@ -163,13 +163,13 @@ public class GameCanvas extends Canvas {
 
     // Bullets form a fixed pool of four; an invisible bullet is a free slot.
     for (int i = 0; i < bullets.length; i++) {
-      bullets[i] = ResourceLoader.createSprite(11);
+      bullets[i] = ResourceLoader.getSprite(11);
       bullets[i].setVisible(false);
       objects.addObject(bullets[i]);
     }
 
     if (banner == null) {
-      banner = ResourceLoader.createSprite(40);
+      banner = ResourceLoader.getSprite(40);
     }
 
     banner.setVisible(false);
@@ -392,7 +392,7 @@ public class GameCanvas extends Canvas {
    */
   public void update() {
 
-    byte screenWidth = (byte) getPlayfieldWidth();
+    int screenWidth = getPlayfieldWidth();
 
     // Scroll until the end of the track, then spawn the final obstacle once
     if (scrollX > (-((backgroundTiles.length - 1) * 72) + 96 + trackLength - 10)) {
@@ -405,7 +405,7 @@ public class GameCanvas extends Canvas {
     } else if (!obstacleSpawned) {
       try {
 
-        Sprite projectileSprite = ResourceLoader.createSprite(30);
+        Sprite projectileSprite = ResourceLoader.getSprite(30);
         projectileSprite.setPosition(screenWidth - scrollX, SpriteType.defaultType.getY());
         objects.addObject(projectileSprite);
 
@@ -416,7 +416,7 @@ public class GameCanvas extends Canvas {
         if (obstacles[3].isActive()) {
           for (byte i = 0; i < obstacles.length; i++) {
             if (!obstacles[i].isActive()) {
-              obstacles[3].setSlot(i);
+              obstacles[3].setLane(i);
               obstacles[i] = obstacles[3];
             }
           }
@@ -435,8 +435,8 @@ public class GameCanvas extends Canvas {
 
     byte charHeight = (byte) getHeight();
 
-    SpriteInfo info;
-    info = ResourceLoader.getSpriteInfo(100);
+    SpriteData info;
+    info = ResourceLoader.getSpriteData(100);
     byte width = (byte) (info.getWidth());
 
     for (int i = 0; i < scoreDigits.length; i++) {
@@ -455,7 +455,7 @@ public class GameCanvas extends Canvas {
 
     }
 
-    info = ResourceLoader.getSpriteInfo(12);
+    info = ResourceLoader.getSpriteData(12);
 
     for (int i = 0; i < GameState.level; ++i) {
       if (lifeIcons[i] == null) {
@@ -492,9 +492,9 @@ public class GameCanvas extends Canvas {
 
         if (GameState.level == 0) {
           try {
-            info = ResourceLoader.getSpriteInfo(101);
+            info = ResourceLoader.getSpriteData(101);
             gameOverSprite = (info.createSprite());
-            gameOverSprite.setPosition(-scrollX + (screenWidth - (info.getWidth())) / 2, (screenBuffer.getImage().getHeight() - (info.getHeight())) / 2);
+            gameOverSprite.setPosition(-scrollX + (screenWidth - (info.getWidth())) / 2, (screenBuffer.getImage().getHeight() - (info.getFrameHeight())) / 2);
             objects.addObject(gameOverSprite);
             redraw();
             (new RetryThread(this, null)).start();
@@ -508,7 +508,7 @@ public class GameCanvas extends Canvas {
         }
         return;
       } else {
-        obstacles[i].step();
+        obstacles[i].advance();
       }
     }
 

@@ -1,9 +1,9 @@
 package com.jalraria.jack;
 
-import com.jalraria.framework.event.core.Event;
-import com.jalraria.framework.event.core.EventListener;
-import com.jalraria.framework.gui.core.ResourceLoader;
-import com.jalraria.framework.gui.core.Screen;
+import com.jalraria.scene.event.Event;
+import com.jalraria.scene.event.EventListener;
+import com.jalraria.sprite.anim.ResourceLoader;
+import com.jalraria.sprite.anim.Screen;
 import com.jalraria.jack.international.Translation;
 import javax.microedition.lcdui.Display;
 
@@ -52,12 +52,11 @@ public class GameState {
         // Are we at the end of the game?
         if (stage == 3) {
 
-            // Loads resources 20, 21, 22 and 30 before the canvas is shown for the end of the
-            // game.
-            ResourceLoader.load(20);
-            ResourceLoader.load(21);
-            ResourceLoader.load(22);
-            ResourceLoader.load(30);
+            // Frees the stage's sprites 20, 21, 22 and 30; the next game loads them again.
+            ResourceLoader.removeSprite(20);
+            ResourceLoader.removeSprite(21);
+            ResourceLoader.removeSprite(22);
+            ResourceLoader.removeSprite(30);
 
             // Destroy the SpriteTypePicker
             SpriteTypePicker.destroy();
@@ -69,11 +68,11 @@ public class GameState {
             System.gc();
 
             // Set the delay in the canvas
-            midlet.gameCanvas.setDelay(3500);
+            midlet.scene.setDelay(3500);
 
             // Add an event listener which checks the score once the canvas
             // is ready
-            midlet.gameCanvas.addEventListener(new EventListener() {
+            midlet.scene.setListener(new EventListener() {
 
                 /**
                  * This will be called whenever something occurs within the
@@ -84,13 +83,13 @@ public class GameState {
                 public void onEvent(Event e) {
 
                     // Is the canvas ready?
-                    if (e.getType() == 2)
+                    if (e.getCode() == 2)
                         checkScore();
                 }
             });
 
             // Show the canvas
-            display.setCurrent(midlet.gameCanvas);
+            display.setCurrent(midlet.scene);
         }
 
         // Else advance to the next level
@@ -133,12 +132,12 @@ public class GameState {
     public static void checkScore() {
 
         // Make sure the highscore table object exists
-        if (midlet.highscores == null)
-            midlet.highscores = new HighscoreTable();
+        if (midlet.scores == null)
+            midlet.scores = new HighscoreTable();
 
         // Check if it qualifies
-        if (score > 0 && midlet.highscores.qualifies(score))
-            midlet.commandAction(Jack.highscoreCommand, gameCanvas);
+        if (score > 0 && midlet.scores.qualifies(score))
+            midlet.commandAction(Jack.saveScoreCommand, gameCanvas);
         else
             midlet.commandAction(Jack.continueCommand, gameCanvas);
     }

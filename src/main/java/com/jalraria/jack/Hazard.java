@@ -37,11 +37,11 @@ public class Hazard {
         this.age = (byte) 0;
     }
 
-    public void setCollected(boolean z) {
+    public void setActive(boolean z) {
         this.collected = z;
     }
 
-    public boolean isCollected() {
+    public boolean isActive() {
         return this.collected;
     }
 
@@ -65,6 +65,19 @@ public class Hazard {
         byte b = (byte) (this.lifetime - 1);
         this.lifetime = b;
         return b == 0;
+    }
+
+    /**
+     * A hit wears the hazard down; when that spends it, it is removed.
+     */
+    public void onHit() {
+        if (decayLifetime()) {
+            remove();
+        }
+    }
+
+    public boolean isDestructible() {
+        return this.lifetime > 0;
     }
 
     public void remove() {

@@ -44,6 +44,7 @@ public class Jack extends MIDlet implements CommandListener {
     public static final Command vibrationOffCommand;
     public static final Command helpCommand;
     public static final Command backCommand;
+    public static final Command continueCommand;
     public static final Command exitCommand;
 
     static {
@@ -82,6 +83,7 @@ public class Jack extends MIDlet implements CommandListener {
         exitCommand = new Command(GameState.strings.getQuitLabel(), 7, 5);
         confirmSaveCommand = new Command(GameState.strings.getOkLabel(), 4, 0);
         saveScoreCommand = new Command("", 4, 1);
+        continueCommand = new Command(GameState.strings.getContinueLabel(), 4, 0);
     }
 
     public void startApp() {
@@ -254,6 +256,8 @@ public class Jack extends MIDlet implements CommandListener {
                 this.scores.addEntry(string, GameState.score);
             }
             commandAction(highScoresCommand, displayable);
+        } else if (command == continueCommand) {
+            this.display.setCurrent(this.introScreen);
         } else if (command != GameCanvas.exitCommand && command != backCommand) {
             // Only exitCommand acts here; any other command is ignored.
             if (command == exitCommand) {

@@ -1,7 +1,7 @@
 package com.jalraria.jack;
 
 import com.jalraria.engine.RandomRange;
-import com.jalraria.engine.graphics.sprites.ResourceLoader;
+import com.jalraria.sprite.anim.ResourceLoader;
 import com.siemens.mp.game.Sprite;
 
 /**
@@ -32,11 +32,11 @@ class SpawnThread extends Thread {
         byte targetSlot = 0;
         while (targetSlot < GameCanvas.getObstacles(game).length) {
           if (!GameCanvas.getObstacles(game)[targetSlot].isActive()) {
-            Sprite sprite = ResourceLoader.createSprite(random.next(20, 22));
+            Sprite sprite = ResourceLoader.getSprite(random.next(20, 22));
             final SpriteType type = SpriteTypePicker.pick();
             // Spawns just past the right screen edge in world coordinates.
             sprite.setPosition(playfieldWidth - GameCanvas.getScrollX(game), type.getY());
-            GameCanvas.getObstacles(game)[targetSlot].spawn(targetSlot, game, sprite, type, (byte) 1);
+            GameCanvas.getObstacles(game)[targetSlot].reset(targetSlot, game, sprite, type, (byte) 1);
             GameCanvas.getObstacles(game)[targetSlot].setActive(true);
             game.objects.addObject(sprite);
             break;
