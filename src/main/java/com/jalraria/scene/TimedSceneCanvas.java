@@ -47,7 +47,7 @@ public class TimedSceneCanvas extends BackgroundCanvas {
     public void clearCommands() {
         // Walks from the end so removals never shift indexes still to be visited.
         for (int size = this.commands.size() - 1; size >= 0; size--) {
-            this.commands.remove(size);
+            removeCommand(this.commands.remove(size));
         }
     }
 

@@ -44,7 +44,7 @@ public class Emulator extends Common {
         jad.read(new ByteArrayInputStream("MIDlet-Name: Jack\nMIDlet-Version: 1.0.0\n".getBytes()));
     }
 
-    static synchronized void boot() throws Exception {
+    public static synchronized void boot() throws Exception {
         if (instance == null) {
             instance = new Emulator(new EmulatorContext() {
                 private final DisplayComponent displayComponent = new NoUiDisplayComponent();
@@ -106,7 +106,7 @@ public class Emulator extends Common {
     }
 
     /** The labels of the commands on a screen, in the order they were added. */
-    static List<String> labels(Displayable displayable) throws Exception {
+    public static List<String> labels(Displayable displayable) throws Exception {
         java.lang.reflect.Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
         getCommands.setAccessible(true);
         List<String> labels = new ArrayList<>();
