@@ -411,13 +411,14 @@ public class GameCanvas extends Canvas {
 
         Projectile projectile;
 
-        // If slot 3 is still busy, its hazard is moved into a free slot so slot 3 can hold the
-        // projectile; the loop does not stop at the first free slot.
+        // If slot 3 is still busy, its hazard is moved into the first free slot so slot 3 can hold
+        // the projectile.
         if (obstacles[3].isActive()) {
           for (byte i = 0; i < obstacles.length; i++) {
             if (!obstacles[i].isActive()) {
               obstacles[3].setLane(i);
               obstacles[i] = obstacles[3];
+              break;
             }
           }
 

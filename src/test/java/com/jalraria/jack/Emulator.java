@@ -93,6 +93,22 @@ public class Emulator extends Common {
         return jack;
     }
 
+    /** Stage 0's playfield, built from the game's sprite files but not shown, so no thread runs. */
+    static GameCanvas playfield() throws Exception {
+        start();
+        for (int id : new int[] {0, 1, 2, 3, 10, 11, 12, 26, 27, 40, 100, 101}) {
+            ResourceLoader.putSprite(LoadingTask.commonStream, id);
+        }
+        LoadingTask.commonStream = null;
+        InputStream stage = Jack.class.getResourceAsStream("/com/jalraria/jack/data/stage0.pkg");
+        for (int id : new int[] {20, 21, 22, 30}) {
+            ResourceLoader.putSprite(stage, id);
+        }
+        SpriteTypePicker.create();
+        GameState.stage = 0;
+        return new GameCanvas();
+    }
+
     /** Waits up to ten seconds for the display to show a screen of the given class. */
     static <T> T waitFor(Jack jack, Class<T> type) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
@@ -114,6 +130,16 @@ public class Emulator extends Common {
             labels.add(((Command) command).getLabel());
         }
         return labels;
+    }
+
+    /** Waits up to ten seconds for the display to show this screen. */
+    static void waitFor(Jack jack, Displayable screen) throws InterruptedException {
+        for (int i = 0; i < 1000 && Display.getDisplay(jack).getCurrent() != screen; i++) {
+            Thread.sleep(10);
+        }
+        if (Display.getDisplay(jack).getCurrent() != screen) {
+            throw new AssertionError("not shown: " + screen);
+        }
     }
 
     static void press(Jack jack, Command command) {
