@@ -13,6 +13,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
@@ -86,6 +88,10 @@ public class Emulator extends Common {
         GameState.soundOn = true;
         GameState.gameCanvas = null;
         ResourceLoader.clearSprites();
+        try {
+            RecordStore.deleteRecordStore("boozoo_high");
+        } catch (RecordStoreException noStoreYet) {
+        }
         Jack jack = new Jack();
         MIDletBridge.setCurrentMIDlet(jack);
         MIDletBridge.getMIDletAccess(jack).startApp();
