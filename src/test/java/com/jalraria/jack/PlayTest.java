@@ -48,11 +48,27 @@ public class PlayTest {
         assertFalse(GameCanvas.isVisible(game));
     }
 
+    /** Whether the track scrolls, that is, whether the game's tick loop runs. */
+    private static boolean scrolls(GameCanvas game) throws InterruptedException {
+        short scrollX = GameCanvas.getScrollX(game);
+        Thread.sleep(200);
+        return GameCanvas.getScrollX(game) != scrollX;
+    }
+
     @Test
-    public void startOnThePlayfieldBeginsANewGame() throws Exception {
+    public void hidingThePlayfieldPausesItAndStartOnItBeginsANewGame() throws Exception {
         Jack jack = Emulator.start();
         Emulator.press(jack, Jack.startCommand);
         GameCanvas first = Emulator.waitFor(jack, GameCanvas.class);
+        for (int i = 0; i < 100 && !scrolls(first); i++) {
+        }
+        Form other = new Form("other");
+        Display.getDisplay(jack).setCurrent(other);
+        Emulator.waitFor(jack, other);
+        assertFalse(scrolls(first));
+        Display.getDisplay(jack).setCurrent(first);
+        Emulator.waitFor(jack, first);
+        assertTrue(scrolls(first));
         GameState.score = 300;
         GameState.level = 1;
         Emulator.press(jack, GameCanvas.startCommand);
