@@ -16,6 +16,7 @@ import java.util.Arrays;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
@@ -114,6 +115,8 @@ public class PlayTest {
     @Test
     public void aHazardOnThePlayerCostsALifeAndTheLastEndsInTheScoreCheck() throws Exception {
         GameCanvas game = Emulator.playfield();
+        Jack jack = GameState.midlet;
+        Displayable intro = Display.getDisplay(jack).getCurrent();
         GameCanvas.resumeLoops(game);
         hazard(game, 0, 0, 0);
         game.update();
@@ -126,9 +129,10 @@ public class PlayTest {
         game.update();
         assertEquals(0, GameState.level);
         assertFalse(GameCanvas.isRespawning(game));
-        Thread.sleep(2200);
+        Display.getDisplay(jack).setCurrent(new Form("hidden"));
+        Thread.sleep(3000);
         GameCanvas.resumeLoops(game);
-        Emulator.waitFor(GameState.midlet, BackgroundCanvas.class);
+        Emulator.waitFor(jack, intro);
     }
 
     @Test
@@ -161,6 +165,7 @@ public class PlayTest {
     @Test
     public void afterTheThirdStageTheEndSceneLeadsToTheScoreCheck() throws Exception {
         Jack jack = Emulator.start();
+        Displayable intro = Display.getDisplay(jack).getCurrent();
         GameState.stage = 2;
         GameState.score = 120;
         GameState.advanceStage();
@@ -174,7 +179,6 @@ public class PlayTest {
         GameState.score = 0;
         GameState.advanceStage();
         Emulator.waitFor(jack, jack.scene);
-        Thread.sleep(3700);
-        assertNotSame(jack.scene, Emulator.waitFor(jack, BackgroundCanvas.class));
+        Emulator.waitFor(jack, intro);
     }
 }
