@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class SMS {
     public static void send(String number, String text) throws IOException, NotAllowedException {
-        if (number == null || number.length() == 0) {
+        if (number.length() == 0) {
             throw new IOException("no number");
         }
         System.out.println("SMS to " + number + ":\n" + text);
