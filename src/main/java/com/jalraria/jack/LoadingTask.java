@@ -2,6 +2,7 @@ package com.jalraria.jack;
 
 import com.jalraria.sprite.anim.ResourceLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -16,19 +17,7 @@ public class LoadingTask implements Runnable {
 
     public void run() {
         try {
-            if (commonStream != null) {
-                for (int i = 0; i < commonIds.length; i++) {
-                    ResourceLoader.putSprite(commonStream, commonIds[i]);
-                }
-                commonStream.close();
-                commonStream = null;
-            }
-            InputStream stageStream = getClass().getResourceAsStream(new StringBuffer().append("/com/jalraria/jack/data/stage").append(GameState.stage).append(".pkg").toString());
-            for (int i = 0; i < stageIds.length; i++) {
-                ResourceLoader.putSprite(stageStream, stageIds[i]);
-            }
-            stageStream.close();
-            SpriteTypePicker.create();
+            loadSprites();
             GameState.gameCanvas = new GameCanvas();
             GameState.gameCanvas.setCommandListener(GameState.midlet);
             GameState.loadingScreen.stopAnimation();
@@ -36,5 +25,24 @@ public class LoadingTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Reads the common sprites once, then the current stage's sprites, and readies the paths.
+     */
+    static void loadSprites() throws IOException {
+        if (commonStream != null) {
+            for (int i = 0; i < commonIds.length; i++) {
+                ResourceLoader.putSprite(commonStream, commonIds[i]);
+            }
+            commonStream.close();
+            commonStream = null;
+        }
+        InputStream stageStream = LoadingTask.class.getResourceAsStream(new StringBuffer().append("/com/jalraria/jack/data/stage").append(GameState.stage).append(".pkg").toString());
+        for (int i = 0; i < stageIds.length; i++) {
+            ResourceLoader.putSprite(stageStream, stageIds[i]);
+        }
+        stageStream.close();
+        SpriteTypePicker.create();
     }
 }

@@ -102,16 +102,8 @@ public class Emulator extends Common {
     /** Stage 0's playfield, built from the game's sprite files but not shown, so no thread runs. */
     static GameCanvas playfield() throws Exception {
         start();
-        for (int id : new int[] {0, 1, 2, 3, 10, 11, 12, 26, 27, 40, 100, 101}) {
-            ResourceLoader.putSprite(LoadingTask.commonStream, id);
-        }
-        LoadingTask.commonStream = null;
-        InputStream stage = Jack.class.getResourceAsStream("/com/jalraria/jack/data/stage0.pkg");
-        for (int id : new int[] {20, 21, 22, 30}) {
-            ResourceLoader.putSprite(stage, id);
-        }
-        SpriteTypePicker.create();
         GameState.stage = 0;
+        LoadingTask.loadSprites();
         return new GameCanvas();
     }
 
