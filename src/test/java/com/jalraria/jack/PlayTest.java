@@ -66,6 +66,7 @@ public class PlayTest {
         Form other = new Form("other");
         Display.getDisplay(jack).setCurrent(other);
         Emulator.waitFor(jack, other);
+        Thread.sleep(50); // a tick already under way when the playfield was hidden still ends
         assertFalse(scrolls(first));
         Display.getDisplay(jack).setCurrent(first);
         Emulator.waitFor(jack, first);
