@@ -587,7 +587,7 @@ public class GameCanvas extends Canvas {
     }
   }
 
-  private void drawFrame(Graphics graphics) {
+  private synchronized void drawFrame(Graphics graphics) {
 
     try {
 

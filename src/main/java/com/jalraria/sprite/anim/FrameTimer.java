@@ -4,7 +4,7 @@ package com.jalraria.sprite.anim;
  * Steps the Screen's sprite through frames 0..lastFrame, redrawing every delay milliseconds.
  */
 class FrameTimer extends Thread {
-    private boolean stopped;
+    private volatile boolean stopped;
     private byte lastFrame;
     private int delay;
     private final Screen canvas;

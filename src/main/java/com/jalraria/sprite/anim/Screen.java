@@ -85,7 +85,7 @@ public class Screen extends Canvas {
     /**
      * Called both from paint and from the FrameTimer thread.
      */
-    public void drawFrame() {
+    public synchronized void drawFrame() {
         try {
             this.buffer.clear((byte) 0);
             this.objects.paint(this.buffer, 0, 0);

@@ -12,9 +12,14 @@ public class SpriteLoader {
      * The resource path becomes the name; loadStream leaves it null.
      */
     public static SpriteData loadResource(String str) throws IOException {
-        SpriteData loadStream = loadStream(str.getClass().getResourceAsStream(str));
-        loadStream.name = str;
-        return loadStream;
+        InputStream inputStream = str.getClass().getResourceAsStream(str);
+        try {
+            SpriteData loadStream = loadStream(inputStream);
+            loadStream.name = str;
+            return loadStream;
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
@@ -29,12 +34,12 @@ public class SpriteLoader {
         byte readByte = dataInputStream.readByte();
         // One bit per pixel, e.g. 16 by 64 gives 128 bytes; the division truncates.
         byte[] bArr = new byte[(readShort * readShort2) / 8];
-        dataInputStream.read(bArr);
+        dataInputStream.readFully(bArr);
         if (!dataInputStream.readBoolean()) {
             return new SpriteData(null, readShort, readShort2, readByte, bArr, null);
         }
         byte[] bArr2 = new byte[(readShort * readShort2) / 8];
-        dataInputStream.read(bArr2);
+        dataInputStream.readFully(bArr2);
         return new SpriteData(null, readShort, readShort2, readByte, bArr, bArr2);
     }
 }

@@ -10,6 +10,7 @@ import com.jalraria.jack.Emulator;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Set;
@@ -56,6 +57,18 @@ public class SpriteLoadingTest {
         assertNull(plain.getMask());
         assertEquals(8, digits.getFrameHeight());
         assertEquals(10, digits.getFrameCount());
+        assertEquals(-1, in.read());
+    }
+
+    @Test
+    public void aStreamThatHandsOutOneByteAReadStillGivesWholePlanes() throws Exception {
+        InputStream in = new FilterInputStream(sprites(new int[][] {{16, 64, 4, 1}, {24, 24, 1, 0}})) {
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        };
+        assertEquals(128, SpriteLoader.loadStream(in).getMask().length);
+        assertEquals(24, SpriteLoader.loadStream(in).getWidth());
         assertEquals(-1, in.read());
     }
 
