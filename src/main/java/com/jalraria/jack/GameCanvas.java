@@ -485,8 +485,13 @@ public class GameCanvas extends Canvas {
           Vibrator.triggerVibrator(300);
         }
 
-        spawnThread.interrupt();
-        loopThread.interrupt();
+        // hideNotify may already have stopped and dropped both loops.
+        if (spawnThread != null) {
+          spawnThread.interrupt();
+        }
+        if (loopThread != null) {
+          loopThread.interrupt();
+        }
         spawnThread = null;
         loopThread = null;
         GameState.level--;

@@ -129,27 +129,31 @@ public class HighscoreTable {
                 true);
         // The next free ID tells which record pairs already exist; IDs below it are overwritten,
         // others appended.
-        final int numRecords = tmpStore.getNextRecordID();
-        byte[] data = null;
-        // Entry i lives at IDs j = 2i+1 and j+1, the same layout that load() reads.
-        for (int i = 0, j = 1; i < entries.length; i++, j += 2) {
-            // Null slots are skipped, and since entries fill from the top, no gap is left in the
-            // record pairs.
-            if (entries[i] != null) {
-                data = entries[i].getName().getBytes();
-                if (j < numRecords) {
-                    tmpStore.setRecord(j, data, 0, data.length);
-                    data = String.valueOf(entries[i].getScore()).getBytes();
-                    tmpStore.setRecord(j + 1, data, 0, data.length);
-                } else {
-                    // The two addRecord calls must stay in this order so the name gets ID j and
-                    // the score ID j+1.
-                    tmpStore.addRecord(data, 0, data.length);
-                    data = String.valueOf(entries[i].getScore()).getBytes();
-                    tmpStore.addRecord(data, 0, data.length);
+        try {
+            final int numRecords = tmpStore.getNextRecordID();
+            byte[] data = null;
+            // Entry i lives at IDs j = 2i+1 and j+1, the same layout that load() reads.
+            for (int i = 0, j = 1; i < entries.length; i++, j += 2) {
+                // Null slots are skipped, and since entries fill from the top, no gap is left in the
+                // record pairs.
+                if (entries[i] != null) {
+                    data = entries[i].getName().getBytes();
+                    if (j < numRecords) {
+                        tmpStore.setRecord(j, data, 0, data.length);
+                        data = String.valueOf(entries[i].getScore()).getBytes();
+                        tmpStore.setRecord(j + 1, data, 0, data.length);
+                    } else {
+                        // The two addRecord calls must stay in this order so the name gets ID j and
+                        // the score ID j+1.
+                        tmpStore.addRecord(data, 0, data.length);
+                        data = String.valueOf(entries[i].getScore()).getBytes();
+                        tmpStore.addRecord(data, 0, data.length);
+                    }
                 }
             }
+        } finally {
+            // Closes the store even when a write fails part way.
+            tmpStore.closeRecordStore();
         }
-        tmpStore.closeRecordStore();
     }
 }

@@ -7,7 +7,7 @@ package com.jalraria.jack;
 class IntroThread extends Thread {
 
   private final GameCanvas game;
-  private boolean stopped;
+  private volatile boolean stopped;
 
   private IntroThread(GameCanvas game) {
     this.game = game;

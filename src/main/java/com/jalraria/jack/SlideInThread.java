@@ -8,7 +8,7 @@ import com.siemens.mp.game.Vibrator;
 class SlideInThread extends Thread {
 
   private final GameCanvas game;
-  private boolean stopped;
+  private volatile boolean stopped;
 
   private SlideInThread(GameCanvas game) {
     this.game = game;

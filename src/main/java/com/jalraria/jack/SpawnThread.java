@@ -11,7 +11,7 @@ import com.siemens.mp.game.Sprite;
 class SpawnThread extends Thread {
 
   private final GameCanvas game;
-  private boolean stopped;
+  private volatile boolean stopped;
 
   private SpawnThread(GameCanvas game) {
     this.game = game;

@@ -3,7 +3,7 @@ package com.jalraria.jack;
 class TickThread extends Thread {
 
   private final GameCanvas game;
-  private boolean stopped;
+  private volatile boolean stopped;
   private int frameCounter;
 
   private TickThread(GameCanvas game) {
