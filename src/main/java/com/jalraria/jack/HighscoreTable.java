@@ -127,9 +127,9 @@ public class HighscoreTable {
         // Passing true creates the store on the first save.
         final RecordStore tmpStore = RecordStore.openRecordStore(recordStoreName,
                 true);
-        // The next free ID tells which record pairs already exist; IDs below it are overwritten,
-        // others appended.
         try {
+            // The next free ID tells which record pairs already exist; IDs below it are
+            // overwritten, others appended.
             final int numRecords = tmpStore.getNextRecordID();
             byte[] data = null;
             // Entry i lives at IDs j = 2i+1 and j+1, the same layout that load() reads.
