@@ -292,8 +292,8 @@ public class GameCanvas extends Canvas {
     // Input is ignored during the slide-in, the intro, a respawn or while the loop is stopped.
     if (running && !introPlaying && !respawning && loopThread != null) {
       switch (gameAction) {
-        // Game actions 1, 2, 5, 6 and 8 are UP, LEFT, RIGHT, DOWN and FIRE; each move is 3 pixels.
-        case 1:
+        // Each move is 3 pixels.
+        case UP:
 
           // nie mior zagraod jest od karsonego?
           if (player.getYPosition() > 8) {
@@ -304,7 +304,7 @@ public class GameCanvas extends Canvas {
 
           return;
 
-        case 2:
+        case LEFT:
 
           // Player x is in world coordinates, so scrollX is added to get the on-screen position.
           if ((player.getXPosition() + scrollX) > 2) { // nie mior zagraod jest po lewo od karsonego?
@@ -314,7 +314,7 @@ public class GameCanvas extends Canvas {
 
           return;
 
-        case 5:
+        case RIGHT:
 
           if ((player.getXPosition() + playerWidth + scrollX) < (getPlayfieldWidth() - 2)) { // nie mior zagraod jest po probejch od karsonego?
             player.setPosition(player.getXPosition() + 3, player.getYPosition());
@@ -323,7 +323,7 @@ public class GameCanvas extends Canvas {
 
           return;
 
-        case 6:
+        case DOWN:
 
           if ((player.getYPosition() + playerHeight) < (screenBuffer.getImage().getHeight() - 2)) { // nie mior zagraod jest od spodu karsonego?
             player.setPosition(player.getXPosition(), player.getYPosition() + 3);
@@ -332,7 +332,7 @@ public class GameCanvas extends Canvas {
 
           return;
 
-        case 8:
+        case FIRE:
 
           // Fires into the first free bullet slot; if all four are in flight, the press does
           // nothing.
@@ -361,19 +361,19 @@ public class GameCanvas extends Canvas {
       switch (keyCode) {
 
         case KEY_NUM2:
-          keyPressed(getKeyCode(1));
+          keyPressed(getKeyCode(UP));
           return;
 
         case KEY_NUM4:
-          keyPressed(getKeyCode(2));
+          keyPressed(getKeyCode(LEFT));
           return;
 
         case KEY_NUM6:
-          keyPressed(getKeyCode(5));
+          keyPressed(getKeyCode(RIGHT));
           return;
 
         case KEY_NUM8:
-          keyPressed(getKeyCode(6));
+          keyPressed(getKeyCode(DOWN));
           return;
       }
 

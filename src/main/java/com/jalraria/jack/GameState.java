@@ -41,8 +41,8 @@ public class GameState {
 
     /**
      * Advances to the next stage. After the last stage the canvas is shown
-     * again and the score is checked once the canvas reports an event of type
-     * 2; otherwise the loading screen is shown while the next stage loads.
+     * again and the score is checked once the canvas reports a TIMEOUT
+     * event; otherwise the loading screen is shown while the next stage loads.
      */
     public static void advanceStage() {
 
@@ -83,7 +83,7 @@ public class GameState {
                 public void onEvent(Event e) {
 
                     // Is the canvas ready?
-                    if (e.getCode() == 2)
+                    if (e.getCode() == Event.TIMEOUT)
                         checkScore();
                 }
             });

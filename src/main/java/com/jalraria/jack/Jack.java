@@ -71,19 +71,18 @@ public class Jack extends MIDlet implements CommandListener {
             }
         } catch (InstantiationException | IllegalAccessException e4) {
         }
-        // Built after strings because the labels come from the translation; MIDP types are 1
-        // SCREEN, 2 BACK, 4 OK, 7 EXIT.
-        startCommand = new Command(GameState.strings.getStartLabel(), 1, 0);
-        highScoresCommand = new Command(GameState.strings.getHighscoresLabel(), 4, 1);
-        sendScoreCommand = new Command(GameState.strings.getSendLabel(), 4, 1);
-        vibrationOnCommand = new Command(GameState.strings.getVibrationOnLabel(), 4, 2);
-        vibrationOffCommand = new Command(GameState.strings.getVibrationOffLabel(), 4, 2);
-        helpCommand = new Command(GameState.strings.getInfoLabel(), 4, 4);
-        backCommand = new Command(GameState.strings.getBackLabel(), 2, 2);
-        exitCommand = new Command(GameState.strings.getQuitLabel(), 7, 5);
-        confirmSaveCommand = new Command(GameState.strings.getOkLabel(), 4, 0);
-        saveScoreCommand = new Command("", 4, 1);
-        continueCommand = new Command(GameState.strings.getContinueLabel(), 4, 0);
+        // Built after strings because the labels come from the translation.
+        startCommand = new Command(GameState.strings.getStartLabel(), Command.SCREEN, 0);
+        highScoresCommand = new Command(GameState.strings.getHighscoresLabel(), Command.OK, 1);
+        sendScoreCommand = new Command(GameState.strings.getSendLabel(), Command.OK, 1);
+        vibrationOnCommand = new Command(GameState.strings.getVibrationOnLabel(), Command.OK, 2);
+        vibrationOffCommand = new Command(GameState.strings.getVibrationOffLabel(), Command.OK, 2);
+        helpCommand = new Command(GameState.strings.getInfoLabel(), Command.OK, 4);
+        backCommand = new Command(GameState.strings.getBackLabel(), Command.BACK, 2);
+        exitCommand = new Command(GameState.strings.getQuitLabel(), Command.EXIT, 5);
+        confirmSaveCommand = new Command(GameState.strings.getOkLabel(), Command.OK, 0);
+        saveScoreCommand = new Command("", Command.OK, 1);
+        continueCommand = new Command(GameState.strings.getContinueLabel(), Command.OK, 0);
     }
 
     public void startApp() {
@@ -194,7 +193,7 @@ public class Jack extends MIDlet implements CommandListener {
                 // Line index 2 becomes the name field (8 chars, any input); confirmSaveCommand
                 // reads item 2 back, so the page needs at least three lines.
                 if (i4 == 2) {
-                    this.menuForm.append(new TextField(lines3[i4], "", 8, 0));
+                    this.menuForm.append(new TextField(lines3[i4], "", 8, TextField.ANY));
                 } else {
                     this.menuForm.append(lines3[i4]);
                 }
@@ -234,9 +233,9 @@ public class Jack extends MIDlet implements CommandListener {
                     this.smsForm = new Form(smsPage.getTitle());
                     String[] lines4 = smsPage.getLines();
                     for (int i6 = 0; i6 < lines4.length; i6++) {
-                        // Line index 1 becomes a 20-character phone-number field (constraint 3).
+                        // Line index 1 becomes a 20-character phone-number field.
                         if (i6 == 1) {
-                            this.smsForm.append(new TextField(lines4[i6], "", 20, 3));
+                            this.smsForm.append(new TextField(lines4[i6], "", 20, TextField.PHONENUMBER));
                         } else {
                             this.smsForm.append(lines4[i6]);
                         }

@@ -16,13 +16,12 @@ public class BackgroundCanvas extends Canvas {
     }
 
     /**
-     * Clears the whole canvas, then draws the background with anchor 3 (horizontal plus vertical
-     * centre) at the canvas middle.
+     * Clears the whole canvas, then draws the background centred on the canvas middle.
      */
     public void paint(Graphics graphics) {
         graphics.setColor(16777215);
         graphics.fillRect(0, 0, getWidth(), getHeight());
         graphics.setColor(0);
-        graphics.drawImage(this.background, getWidth() / 2, getHeight() / 2, 3);
+        graphics.drawImage(this.background, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 }

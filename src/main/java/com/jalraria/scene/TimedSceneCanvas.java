@@ -54,7 +54,7 @@ public class TimedSceneCanvas extends BackgroundCanvas {
     public void paint(Graphics graphics) {
         super.paint(graphics);
         if (this.listener != null) {
-            this.listener.onEvent(new Event(1));
+            this.listener.onEvent(new Event(Event.FRAME));
             // Without a listener neither event fires and the timer is not started.
             if (this.delay > 0 && !this.started) {
                 this.started = true;
@@ -68,7 +68,7 @@ public class TimedSceneCanvas extends BackgroundCanvas {
                         }
                         // The listener is read after the sleep, so a listener replaced meanwhile
                         // receives the TIMEOUT.
-                        TimedSceneCanvas.this.listener.onEvent(new Event(2));
+                        TimedSceneCanvas.this.listener.onEvent(new Event(Event.TIMEOUT));
                     }
                 }.start();
             }
