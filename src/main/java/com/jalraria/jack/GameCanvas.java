@@ -74,7 +74,7 @@ public class GameCanvas extends Canvas {
   private boolean running;
 
   public static final Command startCommand = Jack.startCommand;
-  public static final Command exitCommand = new Command(GameState.strings.getMenuLabel(), Command.SCREEN, 1);
+  public static final Command menuCommand = new Command(GameState.strings.getMenuLabel(), Command.SCREEN, 1);
 
   public GameCanvas() throws Exception {
     initGame();
@@ -154,8 +154,8 @@ public class GameCanvas extends Canvas {
     int screenWidth = getPlayfieldWidth();
     info = ResourceLoader.getSpriteData(12);
 
-    // One icon per remaining life; lifeIcons has four slots, so level must not exceed 4.
-    for (int i = 0; i < GameState.level; ++i) {
+    // One icon per remaining life; lifeIcons has four slots, so lives must not exceed 4.
+    for (int i = 0; i < GameState.lives; ++i) {
       lifeIcons[i] = (info.createSprite());
       lifeIcons[i].setPosition(screenWidth - (i + 1) * info.getWidth(), 5);
       objects.addObject(lifeIcons[i]);
@@ -184,7 +184,7 @@ public class GameCanvas extends Canvas {
     needsReset = false;
 
     addCommand(startCommand);
-    addCommand(exitCommand);
+    addCommand(menuCommand);
 
     System.gc();
   }
@@ -256,7 +256,7 @@ public class GameCanvas extends Canvas {
     } else {
       if (!respawning) {
         // Threads are only created here; paint() starts them once threadsPending is set.
-        if (loopThread == null && GameState.level > 0) {
+        if (loopThread == null && GameState.lives > 0) {
           loopThread = new TickThread(this, null);
           loopThread.setPriority(Thread.MAX_PRIORITY);
           spawnThread = new SpawnThread(this, null);
@@ -458,7 +458,7 @@ public class GameCanvas extends Canvas {
 
     info = ResourceLoader.getSpriteData(12);
 
-    for (int i = 0; i < GameState.level; ++i) {
+    for (int i = 0; i < GameState.lives; ++i) {
       if (lifeIcons[i] == null) {
 
         try {
@@ -494,9 +494,9 @@ public class GameCanvas extends Canvas {
         }
         spawnThread = null;
         loopThread = null;
-        GameState.level--;
+        GameState.lives--;
 
-        if (GameState.level == 0) {
+        if (GameState.lives == 0) {
           try {
             info = ResourceLoader.getSpriteData(101);
             gameOverSprite = (info.createSprite());
@@ -507,7 +507,7 @@ public class GameCanvas extends Canvas {
           } catch (Exception e) {
             e.printStackTrace();
           }
-        } else if (GameState.level > 0) {
+        } else if (GameState.lives > 0) {
           respawning = true;
 
           (new RetryThread(this, null)).start();

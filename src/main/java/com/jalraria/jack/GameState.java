@@ -30,8 +30,8 @@ public class GameState {
     // The current score
     public static short score;
 
-    // The current level
-    public static byte level = 2;
+    // The lives left
+    public static byte lives = 2;
 
     // Option flags
     public static boolean soundOn = true, vibrateOn = true, musicOn = true;
@@ -111,7 +111,7 @@ public class GameState {
         // one.
         stage = -1;
         score = 0;
-        level = 2;
+        lives = 2;
     }
 
     /**
@@ -119,9 +119,9 @@ public class GameState {
      *
      * @return The stored canvas
      */
-    public static GameCanvas getCommand() {
-        // Despite its name, this returns the static canvas reference, which advanceStage() sets to
-        // null at the end of the game.
+    public static GameCanvas getGameCanvas() {
+        // Returns the static canvas reference, which advanceStage() sets to null at the end of the
+        // game.
         return gameCanvas;
     }
 

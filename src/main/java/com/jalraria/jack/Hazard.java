@@ -11,42 +11,42 @@ public class Hazard {
     protected Sprite sprite;
     protected SpriteType trajectory;
     protected byte age;
-    protected byte lifetime;
-    private boolean collected;
+    protected byte strength;
+    private boolean active;
 
     /**
-     * Fields stay null until reset; reset zeroes age but leaves collected as it was.
+     * Fields stay null until reset; reset zeroes age but leaves active as it was.
      */
     public Hazard() {
     }
 
-    public Hazard(byte b, GameCanvas gameCanvas, Sprite sprite, SpriteType spriteType, byte b2) {
-        this.lane = b;
+    public Hazard(byte lane, GameCanvas gameCanvas, Sprite sprite, SpriteType spriteType, byte strength) {
+        this.lane = lane;
         this.gameField = gameCanvas;
         this.sprite = sprite;
         this.trajectory = spriteType;
-        this.lifetime = b2;
+        this.strength = strength;
     }
 
-    public void reset(byte b, GameCanvas gameCanvas, Sprite sprite, SpriteType spriteType, byte b2) {
-        this.lane = b;
+    public void reset(byte lane, GameCanvas gameCanvas, Sprite sprite, SpriteType spriteType, byte strength) {
+        this.lane = lane;
         this.gameField = gameCanvas;
         this.sprite = sprite;
         this.trajectory = spriteType;
-        this.lifetime = b2;
-        this.age = (byte) 0;
+        this.strength = strength;
+        this.age = 0;
     }
 
-    public void setActive(boolean z) {
-        this.collected = z;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public boolean isActive() {
-        return this.collected;
+        return this.active;
     }
 
-    public void setLane(byte b) {
-        this.lane = b;
+    public void setLane(byte lane) {
+        this.lane = lane;
     }
 
     public Sprite getSprite() {
@@ -58,26 +58,25 @@ public class Hazard {
     }
 
     /**
-     * Each hit adds 15 to the score; returns true only when lifetime reaches exactly zero.
+     * Each hit adds 15 to the score; returns true only when strength reaches exactly zero.
      */
-    public boolean decayLifetime() {
+    public boolean decayStrength() {
         GameState.score += 15;
-        byte b = (byte) (this.lifetime - 1);
-        this.lifetime = b;
-        return b == 0;
+        this.strength--;
+        return this.strength == 0;
     }
 
     /**
      * A hit wears the hazard down; when that spends it, it is removed.
      */
     public void onHit() {
-        if (decayLifetime()) {
+        if (decayStrength()) {
             remove();
         }
     }
 
     public boolean isDestructible() {
-        return this.lifetime > 0;
+        return this.strength > 0;
     }
 
     public void remove() {
@@ -88,7 +87,7 @@ public class Hazard {
     }
 
     public void advance() {
-        this.age = (byte) (this.age + 1);
+        this.age++;
         if (this.age < 60) {
             // Moves 2 px left per tick; 59 moves shift it 118 px before removal at age 60.
             this.sprite.setPosition(this.sprite.getXPosition() - 2, this.sprite.getYPosition() - this.trajectory.offsetAt(this.age));

@@ -130,7 +130,7 @@ public class HighscoreTable {
         try {
             // The next free ID tells which record pairs already exist; IDs below it are
             // overwritten, others appended.
-            final int numRecords = tmpStore.getNextRecordID();
+            final int nextRecordId = tmpStore.getNextRecordID();
             byte[] data = null;
             // Entry i lives at IDs j = 2i+1 and j+1, the same layout that load() reads.
             for (int i = 0, j = 1; i < entries.length; i++, j += 2) {
@@ -138,7 +138,7 @@ public class HighscoreTable {
                 // record pairs.
                 if (entries[i] != null) {
                     data = entries[i].getName().getBytes();
-                    if (j < numRecords) {
+                    if (j < nextRecordId) {
                         tmpStore.setRecord(j, data, 0, data.length);
                         data = String.valueOf(entries[i].getScore()).getBytes();
                         tmpStore.setRecord(j + 1, data, 0, data.length);

@@ -25,15 +25,15 @@ class IntroThread extends Thread {
     System.gc();
 
     byte centerX = (byte) ((game.getPlayfieldWidth() - GameCanvas.getPlayerWidth(game)) / 2);
-    boolean stallDone = false;
+    boolean walked = false;
 
     while (!stopped) {
 
       // Moves one pixel every 50 ms until the player reaches the centre x on screen.
       if (GameCanvas.getPlayer(game).getXPosition() + GameCanvas.getScrollX(game) < centerX) {
 
-        if (!stallDone) {
-          stallDone = true;
+        if (!walked) {
+          walked = true;
         }
 
         try {
@@ -49,7 +49,7 @@ class IntroThread extends Thread {
     }
 
     // The half-second pause only follows an actual walk.
-    if (!stopped && stallDone) {
+    if (!stopped && walked) {
       try {
         Thread.sleep(500L);
       } catch (InterruptedException ex) {

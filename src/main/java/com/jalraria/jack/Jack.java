@@ -198,7 +198,7 @@ public class Jack extends MIDlet implements CommandListener {
                     this.menuForm.append(lines3[i4]);
                 }
             }
-            this.menuForm.addCommand(GameCanvas.exitCommand);
+            this.menuForm.addCommand(GameCanvas.menuCommand);
             this.menuForm.addCommand(confirmSaveCommand);
             this.menuForm.setCommandListener(this);
             this.display.setCurrent(this.menuForm);
@@ -257,7 +257,7 @@ public class Jack extends MIDlet implements CommandListener {
             commandAction(highScoresCommand, displayable);
         } else if (command == continueCommand) {
             this.display.setCurrent(this.introScreen);
-        } else if (command != GameCanvas.exitCommand && command != backCommand) {
+        } else if (command != GameCanvas.menuCommand && command != backCommand) {
             // Only exitCommand acts here; any other command is ignored.
             if (command == exitCommand) {
                 destroyApp(true);

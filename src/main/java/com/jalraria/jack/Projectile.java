@@ -9,25 +9,25 @@ import com.siemens.mp.game.Vibrator;
 public class Projectile extends Hazard {
     private byte tickCounter = 1;
 
-    public Projectile(byte b, GameCanvas gameCanvas, Sprite sprite, SpriteType spriteType, byte b2) {
-        super(b, gameCanvas, sprite, spriteType, b2);
+    public Projectile(byte lane, GameCanvas gameCanvas, Sprite sprite, SpriteType spriteType, byte strength) {
+        super(lane, gameCanvas, sprite, spriteType, strength);
     }
 
     @Override
-    public boolean decayLifetime() {
+    public boolean decayStrength() {
         // Net effect per hit is -10 + 15 = +5 score, with vibration only when soundOn.
         if (GameState.soundOn) {
             Vibrator.triggerVibrator(50);
         }
         GameState.score -= 10;
-        return super.decayLifetime();
+        return super.decayStrength();
     }
 
     @Override
     public void remove() {
-        // The 60-point bonus applies only when lifetime is exactly zero, as after the final hit,
+        // The 60-point bonus applies only when strength is exactly zero, as after the final hit,
         // not on timing out.
-        if (this.lifetime == 0) {
+        if (this.strength == 0) {
             GameState.score += 60;
         }
         super.remove();
@@ -37,8 +37,8 @@ public class Projectile extends Hazard {
     public void advance() {
         // moves only on every second tick
         if (this.tickCounter % 2 == 0) {
-            this.tickCounter = (byte) 1;
-            this.age = (byte) (this.age + 1);
+            this.tickCounter = 1;
+            this.age++;
             if (this.age < 120) {
                 // 1 px per move; removal lands on the 240th advance call.
                 this.sprite.setPosition(this.sprite.getXPosition() - 1, this.sprite.getYPosition() - this.trajectory.offsetAt(this.age));
@@ -46,8 +46,7 @@ public class Projectile extends Hazard {
                 remove();
             }
         } else {
-            byte b = this.tickCounter;
-            this.tickCounter = (byte) (b + 1);
+            this.tickCounter++;
         }
     }
 }

@@ -112,7 +112,7 @@ public class MenusTest {
         }
         jack.commandAction(Jack.saveScoreCommand, null);
         next(jack, Form.class, before);
-        Emulator.press(jack, GameCanvas.exitCommand);
+        Emulator.press(jack, GameCanvas.menuCommand);
         Emulator.waitFor(jack, BackgroundCanvas.class);
     }
 

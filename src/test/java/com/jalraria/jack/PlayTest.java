@@ -44,7 +44,7 @@ public class PlayTest {
             assertNotNull(ResourceLoader.getSpriteData(id));
         }
         assertEquals(Arrays.asList("Start", "Menu"), Emulator.labels(game));
-        Emulator.press(jack, GameCanvas.exitCommand);
+        Emulator.press(jack, GameCanvas.menuCommand);
         Emulator.waitFor(jack, BackgroundCanvas.class);
         assertFalse(GameCanvas.isVisible(game));
     }
@@ -72,14 +72,14 @@ public class PlayTest {
         Emulator.waitFor(jack, first);
         assertTrue(scrolls(first));
         GameState.score = 300;
-        GameState.level = 1;
+        GameState.lives = 1;
         Emulator.press(jack, GameCanvas.startCommand);
         for (int i = 0; i < 500 && GameState.gameCanvas == first; i++) {
             Thread.sleep(10);
         }
         assertNotSame(first, Emulator.waitFor(jack, GameCanvas.class));
         assertEquals(0, GameState.score);
-        assertEquals(2, GameState.level);
+        assertEquals(2, GameState.lives);
         assertEquals(0, GameState.stage);
     }
 
@@ -121,14 +121,14 @@ public class PlayTest {
         GameCanvas.resumeLoops(game);
         hazard(game, 0, 0, 0);
         game.update();
-        assertEquals(1, GameState.level);
+        assertEquals(1, GameState.lives);
         assertTrue(GameCanvas.isRespawning(game));
 
         game = new GameCanvas();
         GameCanvas.resumeLoops(game);
         hazard(game, 1, 4, 4);
         game.update();
-        assertEquals(0, GameState.level);
+        assertEquals(0, GameState.lives);
         assertFalse(GameCanvas.isRespawning(game));
         Display.getDisplay(jack).setCurrent(new Form("hidden"));
         Thread.sleep(3000);
