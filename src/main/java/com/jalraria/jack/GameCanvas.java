@@ -4,7 +4,6 @@ import com.jalraria.engine.RandomRange;
 import com.jalraria.sprite.anim.ResourceLoader;
 import com.jalraria.sprite.anim.SpriteData;
 import com.siemens.mp.game.ExtendedImage;
-import com.siemens.mp.game.GraphicObject;
 import com.siemens.mp.game.GraphicObjectManager;
 import com.siemens.mp.game.Light;
 import com.siemens.mp.game.Sprite;
@@ -128,7 +127,6 @@ public class GameCanvas extends Canvas {
     player.setCollisionRectangle(4, 2, 16, 19);
     objects.addObject(player);
 
-    byte charHeight = (byte) getHeight();
     info = ResourceLoader.getSpriteData(100);
 
     for (int i = 0; i < scoreDigits.length; ++i) {
@@ -434,8 +432,6 @@ public class GameCanvas extends Canvas {
       }
     }
 
-    byte charHeight = (byte) getHeight();
-
     SpriteData info;
     info = ResourceLoader.getSpriteData(100);
     byte width = (byte) (info.getWidth());
@@ -525,7 +521,7 @@ public class GameCanvas extends Canvas {
         // A bullet is freed once it is more than 5 pixels past the right edge; otherwise it moves
         // 3 pixels per tick.
         if (bulletX + scrollX > (screenWidth + 5)) {
-          ((GraphicObject) bullet).setVisible(false);
+          bullet.setVisible(false);
         } else {
           bullet.setPosition(bulletX + 1 + 2, bullet.getYPosition());
 
@@ -534,7 +530,7 @@ public class GameCanvas extends Canvas {
             if (obstacles[j].isActive() && obstacles[j].collidesWith(bullet)) {
               if (obstacles[j].isDestructible()) {
                 (new EffectThread(this, obstacles[j])).start();
-                ((GraphicObject) bullet).setVisible(false);
+                bullet.setVisible(false);
                 obstacles[j].onHit();
               } else {
                 (new EffectThread(this, obstacles[j])).start();

@@ -62,9 +62,8 @@ public class Jack extends MIDlet implements CommandListener {
         } catch (ClassNotFoundException e) {
             // Only a missing class falls back to En; instantiation or access failures are
             // swallowed with no fallback.
-            String str = "En";
             try {
-                GameState.strings = (Translation) Class.forName(new StringBuffer().append("com.jalraria.jack.international.").append(str).toString()).newInstance();
+                GameState.strings = (Translation) Class.forName("com.jalraria.jack.international.En").newInstance();
             } catch (ClassNotFoundException e2) {
                 e2.printStackTrace();
             } catch (InstantiationException | IllegalAccessException e3) {

@@ -19,8 +19,6 @@ class TickThread extends Thread {
    * Ticks roughly every 5 ms plus the time update() and redraw() take.
    */
   public void run() {
-    Runtime.getRuntime();
-
     while (!stopped) {
       try {
         Thread.sleep(5L);

@@ -34,7 +34,6 @@ public class ResourceLoader {
         while (keys.hasMoreElements()) {
             cache.remove(keys.nextElement());
         }
-        Object obj = null;
         System.gc();
     }
 
