@@ -9,10 +9,10 @@ class FrameTimer extends Thread {
     private int delay;
     private final Screen canvas;
 
-    public FrameTimer(Screen screen, byte b, int i) {
-        this.canvas = screen;
-        this.lastFrame = b;
-        this.delay = i;
+    public FrameTimer(Screen canvas, byte lastFrame, int delay) {
+        this.canvas = canvas;
+        this.lastFrame = lastFrame;
+        this.delay = delay;
     }
 
     /**

@@ -16,16 +16,16 @@ public class ResourceLoader {
     private ResourceLoader() {
     }
 
-    public static void putSprite(InputStream inputStream, int i) throws IOException {
-        cache.put(new Integer(i), SpriteLoader.loadStream(inputStream));
+    public static void putSprite(InputStream inputStream, int id) throws IOException {
+        cache.put(new Integer(id), SpriteLoader.loadStream(inputStream));
     }
 
-    public static void putSpriteResource(String str, int i) throws IOException {
-        cache.put(new Integer(i), SpriteLoader.loadResource(str));
+    public static void putSpriteResource(String path, int id) throws IOException {
+        cache.put(new Integer(id), SpriteLoader.loadResource(path));
     }
 
-    public static void removeSprite(int i) {
-        cache.remove(new Integer(i));
+    public static void removeSprite(int id) {
+        cache.remove(new Integer(id));
         System.gc();
     }
 
@@ -40,8 +40,8 @@ public class ResourceLoader {
     /**
      * Each call builds a new Sprite from the cached data; an unknown id gives null.
      */
-    public static Sprite getSprite(int i) throws Exception {
-        SpriteData spriteData = (SpriteData) cache.get(new Integer(i));
+    public static Sprite getSprite(int id) throws Exception {
+        SpriteData spriteData = (SpriteData) cache.get(new Integer(id));
         if (spriteData != null) {
             return spriteData.createSprite();
         }
@@ -51,7 +51,7 @@ public class ResourceLoader {
     /**
      * Returns the cached instance itself, or null when the id is absent.
      */
-    public static SpriteData getSpriteData(int i) {
-        return (SpriteData) cache.get(new Integer(i));
+    public static SpriteData getSpriteData(int id) {
+        return (SpriteData) cache.get(new Integer(id));
     }
 }

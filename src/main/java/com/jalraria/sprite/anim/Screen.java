@@ -26,24 +26,24 @@ public class Screen extends Canvas {
     private byte maxFrame;
     private int frameDelay;
 
-    public Screen(String str, int i) throws Exception {
+    public Screen(String path, int frameDelay) throws Exception {
         // Lookup goes through String's class, so a name without a leading '/' resolves under
         // java/lang.
-        this(str.getClass().getResourceAsStream(str), i);
+        this(path.getClass().getResourceAsStream(path), frameDelay);
     }
 
-    public Screen(InputStream inputStream, int i) throws Exception {
-        SpriteData loadStream = SpriteLoader.loadStream(inputStream);
-        this.sprite = loadStream.createSprite();
+    public Screen(InputStream inputStream, int frameDelay) throws Exception {
+        SpriteData data = SpriteLoader.loadStream(inputStream);
+        this.sprite = data.createSprite();
         this.sprite.setPosition(0, 0);
         this.objects.addObject(this.sprite);
-        this.buffer = new ExtendedImage(Image.createImage(loadStream.getWidth(), loadStream.getFrameHeight()));
+        this.buffer = new ExtendedImage(Image.createImage(data.getWidth(), data.getFrameHeight()));
         // Centres the frame; the offsets go negative when the frame is larger than the canvas.
-        this.offsetX = (getWidth() - loadStream.getWidth()) / 2;
-        this.offsetY = (getHeight() - loadStream.getFrameHeight()) / 2;
+        this.offsetX = (getWidth() - data.getWidth()) / 2;
+        this.offsetY = (getHeight() - data.getFrameHeight()) / 2;
         // Index of the last frame, e.g. 4 frames give 3; FrameTimer wraps after it.
-        this.maxFrame = (byte) (loadStream.getFrameCount() - 1);
-        this.frameDelay = i;
+        this.maxFrame = (byte) (data.getFrameCount() - 1);
+        this.frameDelay = frameDelay;
     }
 
     public void stopAnimation() {

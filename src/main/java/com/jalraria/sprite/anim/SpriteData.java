@@ -13,13 +13,13 @@ public class SpriteData {
     private byte[] pixels;
     private byte[] mask;
 
-    public SpriteData(String str, short s, short s2, byte b, byte[] bArr, byte[] bArr2) {
-        this.name = str;
-        this.width = s;
-        this.totalHeight = s2;
-        this.frameCount = b;
-        this.pixels = bArr;
-        this.mask = bArr2;
+    public SpriteData(String name, short width, short totalHeight, byte frameCount, byte[] pixels, byte[] mask) {
+        this.name = name;
+        this.width = width;
+        this.totalHeight = totalHeight;
+        this.frameCount = frameCount;
+        this.pixels = pixels;
+        this.mask = mask;
     }
 
     public Sprite createSprite() throws Exception {

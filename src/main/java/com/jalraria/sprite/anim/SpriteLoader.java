@@ -11,12 +11,12 @@ public class SpriteLoader {
     /**
      * The resource path becomes the name; loadStream leaves it null.
      */
-    public static SpriteData loadResource(String str) throws IOException {
-        InputStream inputStream = str.getClass().getResourceAsStream(str);
+    public static SpriteData loadResource(String path) throws IOException {
+        InputStream inputStream = path.getClass().getResourceAsStream(path);
         try {
-            SpriteData loadStream = loadStream(inputStream);
-            loadStream.name = str;
-            return loadStream;
+            SpriteData data = loadStream(inputStream);
+            data.name = path;
+            return data;
         } finally {
             inputStream.close();
         }
@@ -29,17 +29,17 @@ public class SpriteLoader {
     public static SpriteData loadStream(InputStream inputStream) throws IOException {
         DataInputStream dataInputStream = new DataInputStream(inputStream);
         // dimensions are stored with a fixed offset
-        short readShort = (short) (dataInputStream.readShort() + 32769);
-        short readShort2 = (short) (dataInputStream.readShort() + 32769);
-        byte readByte = dataInputStream.readByte();
+        short width = (short) (dataInputStream.readShort() + 32769);
+        short height = (short) (dataInputStream.readShort() + 32769);
+        byte frameCount = dataInputStream.readByte();
         // One bit per pixel, e.g. 16 by 64 gives 128 bytes; the division truncates.
-        byte[] bArr = new byte[(readShort * readShort2) / 8];
-        dataInputStream.readFully(bArr);
+        byte[] pixels = new byte[(width * height) / 8];
+        dataInputStream.readFully(pixels);
         if (!dataInputStream.readBoolean()) {
-            return new SpriteData(null, readShort, readShort2, readByte, bArr, null);
+            return new SpriteData(null, width, height, frameCount, pixels, null);
         }
-        byte[] bArr2 = new byte[(readShort * readShort2) / 8];
-        dataInputStream.readFully(bArr2);
-        return new SpriteData(null, readShort, readShort2, readByte, bArr, bArr2);
+        byte[] mask = new byte[(width * height) / 8];
+        dataInputStream.readFully(mask);
+        return new SpriteData(null, width, height, frameCount, pixels, mask);
     }
 }
