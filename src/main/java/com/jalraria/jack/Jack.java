@@ -68,7 +68,7 @@ public class Jack extends MIDlet implements CommandListener {
                 e2.printStackTrace();
             } catch (InstantiationException | IllegalAccessException e3) {
             }
-        } catch (InstantiationException | IllegalAccessException e4) {
+        } catch (InstantiationException | IllegalAccessException e) {
         }
         // Built after strings because the labels come from the translation.
         startCommand = new Command(GameState.strings.getStartLabel(), Command.SCREEN, 0);
@@ -114,8 +114,8 @@ public class Jack extends MIDlet implements CommandListener {
                 this.display.setCurrent(this.introScreen);
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // The light stays on only while resources load.
             Light.setLightOff();
@@ -125,7 +125,7 @@ public class Jack extends MIDlet implements CommandListener {
     public void pauseApp() {
     }
 
-    public void destroyApp(boolean z) {
+    public void destroyApp(boolean unconditional) {
         notifyDestroyed();
     }
 
@@ -152,8 +152,8 @@ public class Jack extends MIDlet implements CommandListener {
             // With no stored entries, the page's own lines are shown instead.
             if (this.menuForm.size() == 0) {
                 String[] lines = highscoresPage.getLines();
-                for (int i2 = 0; i2 < lines.length; i2++) {
-                    this.menuForm.append(lines[i2]);
+                for (int i = 0; i < lines.length; i++) {
+                    this.menuForm.append(lines[i]);
                 }
             }
             this.menuForm.addCommand(sendScoreCommand);
@@ -175,9 +175,9 @@ public class Jack extends MIDlet implements CommandListener {
             if (this.helpForm == null) {
                 TextPage infoPage = GameState.strings.getInfoPage();
                 this.helpForm = new Form(infoPage.getTitle());
-                String[] lines2 = infoPage.getLines();
-                for (int i3 = 0; i3 < lines2.length; i3++) {
-                    this.helpForm.append(lines2[i3]);
+                String[] lines = infoPage.getLines();
+                for (int i = 0; i < lines.length; i++) {
+                    this.helpForm.append(lines[i]);
                 }
                 this.helpForm.addCommand(backCommand);
                 this.helpForm.setCommandListener(this);
@@ -187,14 +187,14 @@ public class Jack extends MIDlet implements CommandListener {
         } else if (command == saveScoreCommand) {
             TextPage enterHighscorePage = GameState.strings.getEnterHighscorePage();
             this.menuForm = new Form(enterHighscorePage.getTitle());
-            String[] lines3 = enterHighscorePage.getLines();
-            for (int i4 = 0; i4 < lines3.length; i4++) {
+            String[] lines = enterHighscorePage.getLines();
+            for (int i = 0; i < lines.length; i++) {
                 // Line index 2 becomes the name field (8 chars, any input); confirmSaveCommand
                 // reads item 2 back, so the page needs at least three lines.
-                if (i4 == 2) {
-                    this.menuForm.append(new TextField(lines3[i4], "", 8, TextField.ANY));
+                if (i == 2) {
+                    this.menuForm.append(new TextField(lines[i], "", 8, TextField.ANY));
                 } else {
-                    this.menuForm.append(lines3[i4]);
+                    this.menuForm.append(lines[i]);
                 }
             }
             this.menuForm.addCommand(GameCanvas.menuCommand);
@@ -206,20 +206,20 @@ public class Jack extends MIDlet implements CommandListener {
             // itself.
             if (displayable == this.smsForm) {
                 try {
-                    HighscoreEntry[] entries2 = this.scores.getEntries();
-                    String str = "Beat my Jack and the ... carpet scores:\n";
-                    for (int i5 = 0; i5 < entries2.length; i5++) {
-                        if (entries2[i5] != null) {
-                            str = new StringBuffer().append(str).append("").append(i5 + 1).append(". ").append(entries2[i5].getName()).append(" ").append(entries2[i5].getScore()).append("\n").toString();
+                    HighscoreEntry[] entries = this.scores.getEntries();
+                    String message = "Beat my Jack and the ... carpet scores:\n";
+                    for (int i = 0; i < entries.length; i++) {
+                        if (entries[i] != null) {
+                            message = new StringBuffer().append(message).append(i + 1).append(". ").append(entries[i].getName()).append(" ").append(entries[i].getScore()).append("\n").toString();
                         }
                     }
                     // Item 1 holds the phone number; the message lists every stored entry.
-                    SMS.send(((TextField) this.smsForm.get(1)).getString(), new StringBuffer().append(str).append("powered by publisher.example").toString());
+                    SMS.send(((TextField) this.smsForm.get(1)).getString(), new StringBuffer().append(message).append("powered by publisher.example").toString());
                     TextPage successPage = GameState.strings.getSuccessPage();
                     // After a successful send, the alert returns to the score list.
                     this.display.setCurrent(new Alert(successPage.getTitle(), successPage.getLines()[0], null, AlertType.INFO), this.menuForm);
                 } catch (NotAllowedException e) {
-                } catch (IOException e2) {
+                } catch (IOException e) {
                     TextPage noNetworkPage = GameState.strings.getNoNetworkPage();
                     // On an IOException the alert returns to the SMS form so the number can be
                     // tried again.
@@ -230,13 +230,13 @@ public class Jack extends MIDlet implements CommandListener {
                 if (this.smsForm == null) {
                     TextPage smsPage = GameState.strings.getSmsPage();
                     this.smsForm = new Form(smsPage.getTitle());
-                    String[] lines4 = smsPage.getLines();
-                    for (int i6 = 0; i6 < lines4.length; i6++) {
+                    String[] lines = smsPage.getLines();
+                    for (int i = 0; i < lines.length; i++) {
                         // Line index 1 becomes a 20-character phone-number field.
-                        if (i6 == 1) {
-                            this.smsForm.append(new TextField(lines4[i6], "", 20, TextField.PHONENUMBER));
+                        if (i == 1) {
+                            this.smsForm.append(new TextField(lines[i], "", 20, TextField.PHONENUMBER));
                         } else {
-                            this.smsForm.append(lines4[i6]);
+                            this.smsForm.append(lines[i]);
                         }
                     }
                     this.smsForm.addCommand(sendScoreCommand);
@@ -248,10 +248,10 @@ public class Jack extends MIDlet implements CommandListener {
                 this.display.setCurrent(this.smsForm);
             }
         } else if (command == confirmSaveCommand) {
-            String string = ((TextField) this.menuForm.get(2)).getString();
+            String name = ((TextField) this.menuForm.get(2)).getString();
             // A null or empty name stores nothing; the score list is shown either way.
-            if (string != null && !string.equals("")) {
-                this.scores.addEntry(string, GameState.score);
+            if (name != null && !name.equals("")) {
+                this.scores.addEntry(name, GameState.score);
             }
             commandAction(highScoresCommand, displayable);
         } else if (command == continueCommand) {
