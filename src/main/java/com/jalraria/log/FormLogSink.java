@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Form;
 public class FormLogSink implements LogSink {
     private Form form;
 
-    public FormLogSink(String str) {
-        this.form = new Form(str);
+    public FormLogSink(String title) {
+        this.form = new Form(title);
     }
 
     public Form getForm() {
@@ -14,14 +14,14 @@ public class FormLogSink implements LogSink {
     }
 
     @Override
-    public void append(String str) {
-        this.form.append(str);
+    public void append(String text) {
+        this.form.append(text);
     }
 
     @Override
-    public void appendLine(String str) {
+    public void appendLine(String line) {
         // Each line becomes its own Form item ending in a newline.
-        this.form.append(new StringBuffer().append(str).append('\n').toString());
+        this.form.append(new StringBuffer().append(line).append('\n').toString());
     }
 
     /**

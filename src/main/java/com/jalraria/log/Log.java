@@ -13,18 +13,18 @@ public class Log {
     /**
      * Goes to System.out until a sink is set.
      */
-    public static final void log(String str) {
+    public static final void log(String line) {
         if (sink == null) {
-            System.out.println(str);
+            System.out.println(line);
         } else {
-            sink.appendLine(str);
+            sink.appendLine(line);
         }
     }
 
     /**
      * Writes to the given sink, bypassing the global one.
      */
-    public static final void logTo(LogSink logSink, String str) {
-        logSink.appendLine(str);
+    public static final void logTo(LogSink logSink, String line) {
+        logSink.appendLine(line);
     }
 }

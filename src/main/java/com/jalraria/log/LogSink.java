@@ -4,9 +4,9 @@ package com.jalraria.log;
  * Receiver for log text; Log itself calls only appendLine.
  */
 public interface LogSink {
-    void append(String str);
+    void append(String text);
 
-    void appendLine(String str);
+    void appendLine(String line);
 
     void flush();
 }

@@ -24,8 +24,8 @@ public class TimedSceneCanvas extends BackgroundCanvas {
         setDelay(0);
     }
 
-    public void setDelay(int i) {
-        this.delay = i;
+    public void setDelay(int delay) {
+        this.delay = delay;
         // Clearing started lets the next paint launch a fresh timer; a zero or negative delay
         // never starts one.
         this.started = false;
@@ -46,8 +46,8 @@ public class TimedSceneCanvas extends BackgroundCanvas {
 
     public void clearCommands() {
         // Walks from the end so removals never shift indexes still to be visited.
-        for (int size = this.commands.size() - 1; size >= 0; size--) {
-            removeCommand(this.commands.remove(size));
+        for (int i = this.commands.size() - 1; i >= 0; i--) {
+            removeCommand(this.commands.remove(i));
         }
     }
 

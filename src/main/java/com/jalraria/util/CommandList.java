@@ -25,9 +25,9 @@ public class CommandList {
     /**
      * Removes the command at the index and hands it back.
      */
-    public Command remove(int i) {
-        Command command = (Command) this.commands.elementAt(i);
-        this.commands.removeElementAt(i);
+    public Command remove(int index) {
+        Command command = (Command) this.commands.elementAt(index);
+        this.commands.removeElementAt(index);
         return command;
     }
 }

@@ -8,8 +8,8 @@ public class Event {
     public static final int FRAME = 1;
     public static final int TIMEOUT = 2;
 
-    public Event(int i) {
-        this.code = i;
+    public Event(int code) {
+        this.code = code;
     }
 
     public int getCode() {
